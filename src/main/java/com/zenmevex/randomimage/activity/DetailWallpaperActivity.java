@@ -24,8 +24,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c0.PermissionCompat;
-import b0.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import c2.AdShower;
 import c2.BannerAdLoader;
 import c7.WallpaperItem;
@@ -115,12 +115,12 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         setLockButton = findViewById(R.id.imagesetlock);
 
         // request the permission to set the wallpaper
-        if (PermissionCompat.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.SET_WALLPAPER)
                 != PackageManager.PERMISSION_GRANTED) {
 
 
-            PermissionRequester.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.SET_WALLPAPER},
                     124);
         }
@@ -197,7 +197,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         //set the title of the toolbar to wallpaper name
         final TextView titleView = toolbar.findViewById(R.id.toolbarTextView);
         titleView.setText(WallpaperCatalog.items.get(currentPosition).title);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         //set the image view to the selected wallpaper from the list
         wallpaperView = (ImageView) findViewById(R.id.imageView3);
         Picasso.get().load(WallpaperCatalog.items.get(currentPosition).imageUrl).into(wallpaperView,null);
