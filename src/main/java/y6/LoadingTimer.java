@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.CountDownTimer;
-import android.widget.Toast;
 
 import com.zenmevex.randomimage.activity.DetailWallpaperActivity;
 
@@ -37,7 +36,7 @@ public class LoadingTimer extends CountDownTimer {
                         .setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
             }
         } catch (IOException e) {
-            Toast.makeText(activity, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
         }
         activity.setWallpaper(bitmap);
     }

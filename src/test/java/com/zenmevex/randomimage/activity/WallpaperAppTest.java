@@ -223,22 +223,18 @@ public class WallpaperAppTest {
     }
 
     @Test
-    public void setLockSetsShownImageOnLockScreen() throws Exception {
+    public void setLockAndSetHomeEachSetShownImage() throws Exception {
         DetailWallpaperActivity detail = open(0);
         Bitmap shown = shownImage(detail);
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(detail));
+
         detail.setLockButton.performClick();
-
-        assertTrue(shown.sameAs(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_LOCK)));
+        assertTrue(shown.sameAs(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK)));
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals("Wallpaper set Lock Screen", ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void setHomeSetsShownImageOnHomeScreen() throws Exception {
-        DetailWallpaperActivity detail = open(0);
-        Bitmap shown = shownImage(detail);
         detail.setHomeButton.performClick();
-
-        assertTrue(shown.sameAs(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
+        assertTrue(shown.sameAs(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertEquals("Wallpaper set Home Screen", ShadowToast.getTextOfLatestToast());
     }
 
