@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 import com.zenmevex.randomimage.activity.DetailWallpaperActivity;
 
@@ -29,6 +30,10 @@ public class LoadingTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.progressDialog.dismiss();
+        if (!(activity.wallpaperView.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(activity, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) activity.wallpaperView.getDrawable()).getBitmap();
         try {
             if (Build.VERSION.SDK_INT >= 24) {

@@ -97,7 +97,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             storageDir = Environment.getExternalStorageDirectory();
         }
 
-        appDir = new File(storageDir.getAbsolutePath() + getString(R.string.app_name));
+        appDir = new File(storageDir, getString(R.string.app_name));
         // If there is no folder, only then to create new one
         if(!appDir.exists()){
             // The directory is created only when it does not exist yet. The result of mkdirs is
@@ -219,6 +219,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                 currentPosition =(WallpaperCatalog.items.size() + currentPosition) % WallpaperCatalog.items.size();
                 Picasso.get().load(WallpaperCatalog.items.get(currentPosition).imageUrl).into(wallpaperView,null);
                 titleView.setText(WallpaperCatalog.items.get(currentPosition).title);
+                showFavoriteState();
             }
         });
         // Moving forward wraps the same way. With 10 items, moving on from index 9 gives 10 % 10 =
@@ -231,6 +232,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                 currentPosition = ++currentPosition % WallpaperCatalog.items.size();
                 Picasso.get().load(WallpaperCatalog.items.get(currentPosition).imageUrl).into(wallpaperView,null);
                 titleView.setText(WallpaperCatalog.items.get(currentPosition).title);
+                showFavoriteState();
             }
         });
 
@@ -261,8 +263,11 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                     }
                     FileOutputStream fos = new FileOutputStream(file);
                     // Quality 100 is the highest JPEG setting the API accepts.
-                    bmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.close();
+                    try {
+                        bmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
                     // This asks the media scanner to index the new file so it appears in gallery
                     // apps.
                     final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -305,6 +310,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                 catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
                 }
                 catch (IOException e) {
                     e.printStackTrace();
@@ -317,6 +323,10 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This assumes the image view already holds a BitmapDrawable, that is, a loaded
                 // image. The cast needs that before anything else runs.
+                if (!(wallpaperView.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(DetailWallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bitmap bitmap = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
                 try {
 
@@ -324,8 +334,11 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                     // setBitmap with a target flag needs API 24. FLAG_LOCK limits the change to
                     // the lock screen, a null crop hint uses the whole bitmap, and true allows the
                     // image to be backed up.
+                    // Below API 24 there is no lock screen wallpaper of its own to set.
                     if (Build.VERSION.SDK_INT >= 24) {
                         wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                    } else {
+                        throw new IOException("No lock screen wallpaper below API 24");
                     }
                     Toast.makeText(DetailWallpaperActivity.this, "Wallpaper set Lock Screen", Toast.LENGTH_SHORT).show();
                     switch (adNetwork) {
@@ -383,6 +396,10 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This has the same requirement as the lock action: the view must already show a
                 // loaded bitmap.
+                if (!(wallpaperView.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(DetailWallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bitmap bitmap = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
 
                 try {
@@ -391,6 +408,9 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                         // FLAG_SYSTEM limits the change to the home screen and leaves the lock
                         // screen as it is.
                         wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                    } else {
+                        // Below API 24 the one wallpaper is the home screen's
+                        wallpaperManager.setBitmap(bitmap);
                     }
                     Toast.makeText(DetailWallpaperActivity.this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
                     switch (adNetwork) {
@@ -479,6 +499,14 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         }
     }
 
+    /** Shows on the favorite button whether the wallpaper at currentPosition is a favorite. */
+    private void showFavoriteState() {
+        List<WallpaperItem> favorites = fc.getFavorites(this);
+        boolean isFavorite = favorites != null && favorites.contains(WallpaperCatalog.items.get(currentPosition));
+        favoriteButton.setTag(isFavorite ? "red" : "gray");
+        favoriteButton.setBackground(getResources().getDrawable(isFavorite ? R.drawable.ic_favorite_black_24dp : R.drawable.ic_favorite_border_black_24dp));
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -508,7 +536,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
             // Filtering is off, so scaling uses nearest-neighbour sampling.
             Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, imgWidth, imgHeight, matrix, false);
-            // Below API 24 the scaled bitmap is built but not applied, and no toast or ad follows.
+            // Below API 24 the scaled bitmap is set as the one wallpaper, and no toast or ad follows.
             if (Build.VERSION.SDK_INT >= 24) {
                 wallpaperManager.setBitmap(bm, null, true, WallpaperManager.FLAG_SYSTEM);
                 Toast.makeText(this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
@@ -541,6 +569,8 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                         AdShower.showAppLovinDiscrete(DetailWallpaperActivity.this, sourceId, placementId, interstitialId, 0);
                         break;
                 }
+            } else {
+                wallpaperManager.setBitmap(bm);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -207,6 +209,14 @@ public class WallpaperAppTest {
         assertEquals("red", reopened.favoriteButton.getTag());
         assertEquals("gray", open(1).favoriteButton.getTag());
 
+        // Paging shows the new wallpaper's state, so a tap there adds it
+        reopened.nextButton.performClick();
+        assertEquals("gray", reopened.favoriteButton.getTag());
+        reopened.favoriteButton.performClick();
+        assertEquals("red", open(1).favoriteButton.getTag());
+        reopened.prevButton.performClick();
+        assertEquals("red", reopened.favoriteButton.getTag());
+
         reopened.favoriteButton.performClick();
         assertEquals("gray", reopened.favoriteButton.getTag());
         assertEquals("gray", open(0).favoriteButton.getTag());
@@ -236,6 +246,39 @@ public class WallpaperAppTest {
         detail.setHomeButton.performClick();
         assertTrue(shown.sameAs(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertEquals("Wallpaper set Home Screen", ShadowToast.getTextOfLatestToast());
+
+        // With no image shown yet, each reports an error
+        detail.wallpaperView.setImageDrawable(null);
+        detail.setLockButton.performClick();
+        assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
+        detail.setHomeButton.performClick();
+        assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void belowApi24SetHomeSetsTheOneWallpaperAndSetLockFails() throws Exception {
+        DetailWallpaperActivity detail = open(0);
+        Bitmap shown = shownImage(detail);
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(detail));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            detail.setLockButton.performClick();
+            assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+            assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowLog.getLogsForTag("AdShower").isEmpty());
+
+            detail.setHomeButton.performClick();
+            assertTrue(shown.sameAs(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)));
+            assertEquals("Wallpaper set Home Screen", ShadowToast.getTextOfLatestToast());
+
+            // Lock & home sets the one wallpaper, scaled to the desired size
+            detail.setLockHomeButton.performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(60, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
@@ -252,5 +295,12 @@ public class WallpaperAppTest {
         Bitmap home = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(60, home.getWidth());
         assertEquals(80, home.getHeight());
+
+        // With no image shown yet, an error is shown
+        detail.wallpaperView.setImageDrawable(null);
+        detail.setLockHomeButton.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(detail.progressDialog.isShowing());
+        assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
     }
 }
