@@ -69,7 +69,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
     public File appDir;
     public Button setLockHomeButton,setHomeButton, setLockButton, favoriteButton;
     public LinearLayout menuLayout;
-    public FavoritesStore fc;
+    public FavoritesStore favoritesStore;
     public ProgressDialog progressDialog;
     public RelativeLayout adLayout;
 
@@ -89,7 +89,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
         menuFab= findViewById(R.id.bfloat);
 
-        fc = new FavoritesStore();
+        favoritesStore = new FavoritesStore();
 
         if (Build.VERSION.SDK_INT >= 21) {
             storageDir = Environment.getExternalStorageDirectory();
@@ -165,7 +165,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         //set favorite button color based on if set or not
         final WallpaperItem item= WallpaperCatalog.items.get(currentPosition);
 
-        List<WallpaperItem> favorites= fc.getFavorites(this);
+        List<WallpaperItem> favorites= favoritesStore.getFavorites(this);
         boolean isFavorite = false;
         if(favorites != null)
         {
@@ -457,13 +457,13 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                 // branch.
                 if(favoriteButton.getTag().toString().equalsIgnoreCase("gray")){
                     //add to favorite
-                    fc.addFavorite(DetailWallpaperActivity.this,WallpaperCatalog.items.get(currentPosition));
+                    favoritesStore.addFavorite(DetailWallpaperActivity.this,WallpaperCatalog.items.get(currentPosition));
                     favoriteButton.setTag("red");
                     favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
                 }
                 else{
                     //remove from favorites
-                    fc.removeFavorite(DetailWallpaperActivity.this,WallpaperCatalog.items.get(currentPosition));
+                    favoritesStore.removeFavorite(DetailWallpaperActivity.this,WallpaperCatalog.items.get(currentPosition));
                     favoriteButton.setTag("gray");
                     favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
                 }
@@ -501,7 +501,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
     /** Shows on the favorite button whether the wallpaper at currentPosition is a favorite. */
     private void showFavoriteState() {
-        List<WallpaperItem> favorites = fc.getFavorites(this);
+        List<WallpaperItem> favorites = favoritesStore.getFavorites(this);
         boolean isFavorite = favorites != null && favorites.contains(WallpaperCatalog.items.get(currentPosition));
         favoriteButton.setTag(isFavorite ? "red" : "gray");
         favoriteButton.setBackground(getResources().getDrawable(isFavorite ? R.drawable.ic_favorite_black_24dp : R.drawable.ic_favorite_border_black_24dp));
