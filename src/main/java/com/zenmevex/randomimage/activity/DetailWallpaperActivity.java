@@ -199,7 +199,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         titleView.setText(WallpaperCatalog.items.get(currentPosition).title);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         //set the image view to the selected wallpaper from the list
-        wallpaperView = (ImageView) findViewById(R.id.imageView3);
+        wallpaperView = findViewById(R.id.imageView3);
         Picasso.get().load(WallpaperCatalog.items.get(currentPosition).imageUrl).into(wallpaperView,null);
         //initialize next image
         nextButton = findViewById(R.id.bnext);
