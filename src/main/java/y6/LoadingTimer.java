@@ -36,7 +36,7 @@ public class LoadingTimer extends CountDownTimer {
         }
         Bitmap bitmap = ((BitmapDrawable) activity.wallpaperView.getDrawable()).getBitmap();
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 WallpaperManager.getInstance(activity.getApplicationContext())
                         .setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
             }

@@ -335,7 +335,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                     // the lock screen, a null crop hint uses the whole bitmap, and true allows the
                     // image to be backed up.
                     // Below API 24 there is no lock screen wallpaper of its own to set.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
                     } else {
                         throw new IOException("No lock screen wallpaper below API 24");
@@ -404,7 +404,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // FLAG_SYSTEM limits the change to the home screen and leaves the lock
                         // screen as it is.
                         wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
@@ -537,7 +537,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             // Filtering is off, so scaling uses nearest-neighbour sampling.
             Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, imgWidth, imgHeight, matrix, false);
             // Below API 24 the scaled bitmap is set as the one wallpaper, and no toast or ad follows.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(bm, null, true, WallpaperManager.FLAG_SYSTEM);
                 Toast.makeText(this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
                 switch (adNetwork) {

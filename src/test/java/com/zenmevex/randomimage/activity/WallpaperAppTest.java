@@ -261,7 +261,7 @@ public class WallpaperAppTest {
         Bitmap shown = shownImage(detail);
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(detail));
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         try {
             detail.setLockButton.performClick();
             assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
