@@ -91,11 +91,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
         favoritesStore = new FavoritesStore();
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            storageDir = Environment.getExternalStorageDirectory();
-        } else {
-            storageDir = Environment.getExternalStorageDirectory();
-        }
+        storageDir = Environment.getExternalStorageDirectory();
 
         appDir = new File(storageDir, getString(R.string.app_name));
         // If there is no folder, only then to create new one
