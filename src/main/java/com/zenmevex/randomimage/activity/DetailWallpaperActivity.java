@@ -159,37 +159,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             }
         });
         //set favorite button color based on if set or not
-        final WallpaperItem item= WallpaperCatalog.items.get(currentPosition);
-
-        List<WallpaperItem> favorites= favoritesStore.getFavorites(this);
-        boolean isFavorite = false;
-        if(favorites != null)
-        {
-            for (WallpaperItem favorite: favorites)
-            {
-                // Matching relies on WallpaperItem.equals, so what counts as "already a favorite"
-                // is decided by that method.
-                if(favorite.equals(item))
-                {
-                    isFavorite = true;
-                    break;
-                }
-            }
-        }
-        if(isFavorite)
-        {
-            favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
-            // The tag carries the favorite state that the favorite button's click handler reads.
-            // The drawable only mirrors it.
-            favoriteButton.setTag("red");
-
-        }
-        else
-        {
-            favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
-            favoriteButton.setTag("gray");
-
-        }
+        showFavoriteState();
         //set the title of the toolbar to wallpaper name
         final TextView titleView = toolbar.findViewById(R.id.toolbarTextView);
         titleView.setText(WallpaperCatalog.items.get(currentPosition).title);
@@ -497,10 +467,37 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
     /** Shows on the favorite button whether the wallpaper at currentPosition is a favorite. */
     private void showFavoriteState() {
-        List<WallpaperItem> favorites = favoritesStore.getFavorites(this);
-        boolean isFavorite = favorites != null && favorites.contains(WallpaperCatalog.items.get(currentPosition));
-        favoriteButton.setTag(isFavorite ? "red" : "gray");
-        favoriteButton.setBackground(getResources().getDrawable(isFavorite ? R.drawable.ic_favorite_black_24dp : R.drawable.ic_favorite_border_black_24dp));
+        final WallpaperItem item= WallpaperCatalog.items.get(currentPosition);
+
+        List<WallpaperItem> favorites= favoritesStore.getFavorites(this);
+        boolean isFavorite = false;
+        if(favorites != null)
+        {
+            for (WallpaperItem favorite: favorites)
+            {
+                // Matching relies on WallpaperItem.equals, so what counts as "already a favorite"
+                // is decided by that method.
+                if(favorite.equals(item))
+                {
+                    isFavorite = true;
+                    break;
+                }
+            }
+        }
+        if(isFavorite)
+        {
+            favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
+            // The tag carries the favorite state that the favorite button's click handler reads.
+            // The drawable only mirrors it.
+            favoriteButton.setTag("red");
+
+        }
+        else
+        {
+            favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
+            favoriteButton.setTag("gray");
+
+        }
     }
 
     @Override
